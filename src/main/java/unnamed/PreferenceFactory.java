@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.preference.Preference;
+import android.view.View;
+
+import com.progimax.android.util.Style;
+
+public final class PreferenceFactory {
+
+	public static Preference create(Context context) {
+		return new Preference(context) {
+
+			@Override
+			protected final void onBindView(View view) {
+				super.onBindView(view);
+				Style.applyStyle(view);
+			}
+		};
+	}
+
+	public static String resolveTitle(String key) {
+		// Localizer is consulted only when nullIfBlank gives null or an empty string.
+		String label = StringUtils.nullIfBlank(key);
+		if (label == null || label.length() == 0) {
+			label = Localizer.localize(key);
+		}
+		return label;
+	}
+}
