@@ -20,10 +20,10 @@ public final class PreferenceFactory {
 	}
 
 	public static String resolveTitle(String key) {
-		// Localizer is consulted only when nullIfBlank gives null or an empty string.
-		String label = StringUtils.nullIfBlank(key);
+		// The key's text, or the key itself where no text exists.
+		String label = StringUtils.nullIfBlank(Localizer.getText(key));
 		if (label == null || label.length() == 0) {
-			label = Localizer.localize(key);
+			label = key;
 		}
 		return label;
 	}

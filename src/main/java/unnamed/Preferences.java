@@ -24,12 +24,12 @@ public class Preferences extends BasePreferenceActivity {
 		prefs.edit().putFloat("color.ratio", ratio).commit();
 	}
 
-	public static boolean isVibratorEnabled(SharedPreferences prefs) {
+	public static boolean isVibrationEnabled(SharedPreferences prefs) {
 		return prefs.getBoolean("vibrator", true);
 	}
 
 	public static String getSounds(SharedPreferences prefs) {
-		return prefs.getString("sounds", Sounds.SoundNames.DEFAULT_NAME);
+		return prefs.getString("sounds", Sounds.DEFAULT_SOUND.name);
 	}
 
 	public static float getSpeedRatio(SharedPreferences prefs) {
@@ -80,6 +80,9 @@ public class Preferences extends BasePreferenceActivity {
 			}
 		});
 		socialLink.setOrder(-3);
+		Preference ratePreference = addPreference("rate", 0);
+		ratePreference.setOnPreferenceClickListener(new RateListener(this));
+		ratePreference.setOrder(-2);
 
 		final String label = Localizer.localize("colors");
 		PreferenceCategory category = addCategory(label);
@@ -92,7 +95,7 @@ public class Preferences extends BasePreferenceActivity {
 		TwoStatePreference vibratorPreference = new StyledSwitchPreference(this);
 		vibratorPreference.setKey("vibrator");
 		vibratorPreference.setTitle(PreferenceFactory.resolveTitle("vibrator"));
-		// This matches the default in isVibratorEnabled, so an unset key reads true in both
+		// This matches the default in isVibrationEnabled, so an unset key reads true in both
 		// places.
 		vibratorPreference.setDefaultValue(true);
 		category.addPreference(vibratorPreference);

@@ -189,14 +189,14 @@ public class ProximityActivity extends BaseGameActivity {
 		// stop the game and store its settings
 		Application application = Application.get(this);
 		application.game.setState(State.PAUSE);
-		Preferences.setColorRatio(application.preferences, application.game.controller.colorRatio);
-		Preferences.setSpeedRatio(application.preferences, application.game.controller.speedRatio);
-		Preferences.setProximityEnabled(application.preferences, application.game.controller.proximityEnabled);
-		ProximitySensor proximitySensor = application.proximitySensor;
+		Preferences.setColorRatio(application.preferences, application.game.controller.hairLength);
+		Preferences.setSpeedRatio(application.preferences, application.game.controller.rate);
+		Preferences.setProximityEnabled(application.preferences, application.game.controller.clipperOn);
+		FeedbackPlayer proximitySensor = application.game.effects;
 		// The listener is unregistered only when a sensor exists, matching the registration in
 		// onResumeActivity.
-		if (proximitySensor.sensor != null) {
-			proximitySensor.sensorManager.unregisterListener(proximitySensor.sensorListener);
+		if (proximitySensor.proximitySensor != null) {
+			proximitySensor.sensorManager.unregisterListener(proximitySensor.proximityListener);
 		}
 	}
 
@@ -205,22 +205,22 @@ public class ProximityActivity extends BaseGameActivity {
 		super.onResumeActivity();
 
 		Application application = Application.get(this);
-		ProximitySensor proximitySensor = application.proximitySensor;
-		if (proximitySensor.sensor != null) {
-			proximitySensor.sensorManager.registerListener(proximitySensor.sensorListener, proximitySensor.sensor,
+		FeedbackPlayer proximitySensor = application.game.effects;
+		if (proximitySensor.proximitySensor != null) {
+			proximitySensor.sensorManager.registerListener(proximitySensor.proximityListener, proximitySensor.proximitySensor,
 					SensorManager.SENSOR_DELAY_NORMAL);
 		}
-		Sensor sensor = application.proximitySensor.sensor;
+		Sensor sensor = application.game.effects.proximitySensor;
 		// Forcing the flag off must happen before it is read back into the controller below.
 		if (sensor == null) {
 			// no proximity sensor available
 			Preferences.setProximityEnabled(application.preferences, false);
 		}
 		((GameLayout) application.game.getLayout()).backgroundColor = Preferences.getBackgroundColor(application.preferences);
-		application.game.sounds = Sounds.fromName(Preferences.getSounds(application.preferences));
-		application.game.controller.proximityEnabled = Preferences.isProximityEnabled(application.preferences);
-		application.game.controller.colorRatio = Preferences.getColorRatio(application.preferences);
-		application.game.controller.speedRatio = Preferences.getSpeedRatio(application.preferences);
+		application.game.sound = Sounds.findSound(Preferences.getSounds(application.preferences));
+		application.game.controller.clipperOn = Preferences.isProximityEnabled(application.preferences);
+		application.game.controller.hairLength = Preferences.getColorRatio(application.preferences);
+		application.game.controller.rate = Preferences.getSpeedRatio(application.preferences);
 		// NORMAL is set only after all settings are loaded into the game.
 		application.game.setState(State.NORMAL);
 

@@ -6,8 +6,8 @@ public final class SceneRenderer extends BaseRenderer<ClipperGame, GameLayout> {
 
     private void drawSprite(GlCanvas c, Sprite s, float t) {
         SpriteRenderer r = (SpriteRenderer) SpriteRenderer.factory.create(s);
-        // The scale is the blade scale times t. For example, 2 × 0.5 = 1.
-        r.scale = ((GameLayout) game.getLayout()).blade.scale * t;
+        // The scale is the skin scale times t. For example, 2 × 0.5 = 1.
+        r.scale = ((GameLayout) game.getLayout()).resources.scale * t;
         r.draw(c);
 
     }
@@ -15,9 +15,9 @@ public final class SceneRenderer extends BaseRenderer<ClipperGame, GameLayout> {
     @Override
     public final void onDraw(GlCanvas c) {
         float t = game.controller.progress;
-        drawSprite(c, ((GameLayout) game.getLayout()).blade.staticSprite, 0);
-        // The moving sprite is drawn last so it lies above the static one, scaled by controller
+        drawSprite(c, ((GameLayout) game.getLayout()).blade.fixedBlade, 1);
+        // The moving sprite is drawn last so it lies above the fixed one, scaled by controller
         // progress.
-        drawSprite(c, ((GameLayout) game.getLayout()).blade.movingSprite, t);
+        drawSprite(c, ((GameLayout) game.getLayout()).blade.movingBlade, t);
     }
 }

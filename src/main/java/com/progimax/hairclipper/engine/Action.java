@@ -1,0 +1,8 @@
+package com.progimax.hairclipper.engine;
+
+/**
+ * What the clipper scene sends to its action listeners.
+ */
+public enum Action {
+	CUT, RATE, BUTTON, PROXIMITY, TOUCH_BLADE
+}
