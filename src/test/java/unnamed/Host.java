@@ -9,10 +9,13 @@ import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
@@ -25,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The device's and the GL thread's part, which Robolectric leaves to the host.
  */
+@SuppressWarnings("unchecked")
 public final class Host {
 
 	/**
@@ -61,7 +65,7 @@ public final class Host {
 	 * one frame, and the work that it posts.
 	 */
 	public static GameView<?> frame(final View root) {
-		final GameView<?> view = find(root);
+		final GameView<?> view = find(root, v -> v instanceof GameView);
 		final GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
 		renderer.onSurfaceCreated(null, null);
 		renderer.onSurfaceChanged(null, view.getWidth(), view.getHeight());
@@ -70,16 +74,24 @@ public final class Host {
 		return view;
 	}
 
-	private static GameView<?> find(final View view) {
-		if (view instanceof GameView) {
-			return (GameView<?>) view;
+	/**
+	 * A one-pointer touch at x, y in scene coordinates, handed to the view as the device does.
+	 */
+	public static void touch(final GameView<?> view, final int action, final float x, final float y) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x + view.getWidth() / 2f, view.getHeight() / 2f - y, 0));
+	}
+
+	/**
+	 * The first view under root, root included, that matches.
+	 */
+	public static <V extends View> V find(final View root, final Predicate<View> match) {
+		if (match.test(root)) {
+			return (V) root;
 		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				final GameView<?> found = find(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			final V found = find(((ViewGroup) root).getChildAt(i), match);
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;
