@@ -6,14 +6,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
- * Left, centre and right slots in a row; the centre takes the free width. Its height is reported
- * to onProgressChanged whenever it changes.
+ * Left, centre and right slots in a row as high as its content; the centre takes the free width.
+ * Its height is reported to onProgressChanged whenever it changes.
  */
 public class ThreeColumnLayout extends LinearLayout {
 	private final FrameLayout left, center, right;
 
 	public ThreeColumnLayout(final Context context) {
 		super(context);
+		setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		left = new FrameLayout(context);
 		center = new FrameLayout(context);
 		right = new FrameLayout(context);

@@ -177,6 +177,11 @@ public class GameTest {
 	}
 
 	@Test
+	public void viewIsTheScreenLessTheControlBar() {
+		assertEquals("toolbar 60 px and 2 dp", game.getScreenBounds().height() - 62, game.getViewBounds().height(), 0);
+	}
+
+	@Test
 	public void stateNoticeOnlyOnChange() {
 		final List<Signal> heard = new ArrayList<>();
 		game.register(new ActionListener() {
