@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 /**
@@ -17,6 +15,6 @@ public final class AppsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Localizer.getText("apps.url"))));
+		SocialLinks.view(activity, Localizer.getText("apps.url"));
 	}
 }

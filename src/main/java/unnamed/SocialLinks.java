@@ -24,7 +24,7 @@ public final class SocialLinks {
 		view(activity, Localizer.getText("store.url") + activity.getPackageName());
 	}
 
-	private static void view(final Activity activity, final String address) {
+	static void view(final Activity activity, final String address) {
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(address)));
 	}
 }
