@@ -190,7 +190,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 	}
 
 	/**
-	 * This clears the preference manager's store and rebuilds the list. createPreferences must
+	 * This clears the preference manager's store, but the natural-portrait flag, and rebuilds the list. createPreferences must
 	 * install a fresh screen, as Preferences does, or the rebuilt items are appended to the old
 	 * ones.
 	 */
@@ -201,7 +201,11 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 		}
 
 		final SharedPreferences defaultPrefs = getPreferenceManager().getSharedPreferences();
-		defaultPrefs.edit().clear().commit();
+		final SharedPreferences.Editor editor = defaultPrefs.edit().clear();
+		if (preferences.contains("orientation.native.portrait")) {
+			editor.putBoolean("orientation.native.portrait", windowNaturalPortrait);
+		}
+		editor.commit();
 
 		createPreferences();
 		addAboutPreference();

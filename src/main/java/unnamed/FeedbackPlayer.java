@@ -139,7 +139,7 @@ public final class FeedbackPlayer extends ActionListener {
 			}
 			pool.players.put(resId, player);
 			pool.paused.put(resId, false);
-			player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			if(player != null) player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 				@Override
 				public final boolean onError(MediaPlayer mp, int what, int extra) {
 					// reload all sounds after a media error
@@ -152,7 +152,7 @@ public final class FeedbackPlayer extends ActionListener {
 				}
 			});
 		}
-		// -1 means no SoundEffects stream has started yet.
+		// -1 means no SoundEffects stream is running.
 		soundStream = -1;
 	}
 
@@ -183,6 +183,7 @@ public final class FeedbackPlayer extends ActionListener {
 		// the loop.
 		switch(state) {
 		case ON:
+			handler.removeCallbacks(vibrateTask);
 			handler.post(vibrateTask);
 			updateSound(false);
 			break;
@@ -240,7 +241,7 @@ public final class FeedbackPlayer extends ActionListener {
 					lastCutTime = System.currentTimeMillis();
 					depth = 0;
 				}
-				// The first call starts a stream; later calls retune and resume the same stream.
+				// The first call after a stop starts a stream; later calls retune and resume it.
 				if(soundStream < 0) {
 					soundStream = soundPool.play(s.soundId, -1, game.controller.getRate(), depth);
 				} else {
@@ -254,6 +255,7 @@ public final class FeedbackPlayer extends ActionListener {
 	}
 	private void stopSound() {
 		soundPool.stop(soundStream);
+		soundStream = -1;
 	}
 
 	private void pauseSound() {

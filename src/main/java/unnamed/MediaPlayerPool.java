@@ -24,7 +24,9 @@ public final class MediaPlayerPool {
 
 	public void release() {
 		for (final MediaPlayer player : players.values()) {
-			player.release();
+			if (player != null) {
+				player.release();
+			}
 		}
 		players.clear();
 		paused.clear();

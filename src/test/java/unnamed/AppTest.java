@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +119,27 @@ public class AppTest {
 		assertEquals(80, shadowOf(app.getSystemService(Vibrator.class)).getMilliseconds());
 		final ShadowSoundPool sounds = shadowOf((SoundPool) game.effects.soundPool);
 		assertEquals(game.controller.getRate(), sounds.getResourcePlaybacks(R.raw.sound1_run).get(0).rate, 0);
+	}
+
+	@Test
+	public void switchingOnAgainPlaysAgain() throws InterruptedException {
+		open(false);
+		switchOn();
+		switchOn();
+		switchOn();
+		final ShadowSoundPool sounds = shadowOf((SoundPool) game.effects.soundPool);
+		assertEquals(2, sounds.getResourcePlaybacks(R.raw.sound1_run).size());
+	}
+
+	@Test
+	public void mediaThatTheDeviceCantPlayLeavesTheGameRunning() throws InterruptedException {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> null);
+		activity = Robolectric.buildActivity(ProximityActivity.class).setup().get();
+		view = Host.frame(activity.getWindow().getDecorView());
+		game = Application.getGame(activity);
+		switchOn();
+		assertTrue(game.hasState(State.ON));
+		assertNull(game.effects.mediaPool.players.get(R.raw.sound1_cut));
 	}
 
 	@Test
