@@ -190,9 +190,9 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 	}
 
 	/**
-	 * This clears the preference manager's store, but the natural-portrait flag, and rebuilds the list. createPreferences must
-	 * install a fresh screen, as Preferences does, or the rebuilt items are appended to the old
-	 * ones.
+	 * This clears the preference manager's store, but the natural-portrait flag, and rebuilds the
+	 * list. createPreferences must install a fresh screen, as Preferences does, or the rebuilt
+	 * items are appended to the old ones.
 	 */
 	protected final void resetPreferences() {
 		boolean windowNaturalPortrait = false;

@@ -120,7 +120,8 @@ public class Preferences extends BasePreferenceActivity {
 
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
-                                // Clears the stored preferences, but the natural orientation, and rebuilds the screen.
+                                // Clears the stored preferences, but the natural orientation,
+                                // and rebuilds the screen.
                                 resetPreferences();
                             }
                         });
