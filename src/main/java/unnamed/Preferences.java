@@ -58,7 +58,7 @@ public class Preferences extends BasePreferenceActivity {
 		// A fresh screen on every call lets resetPreferences rebuild without duplicating items.
 		setPreferenceScreen(getPreferenceManager().createPreferenceScreen(this));
 
-		Preference sharePreference = addPreference("share", LibraryR.drawable.ic_action_share);
+		Preference sharePreference = addPreference("share", R.drawable.ic_action_share);
 		sharePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
@@ -70,7 +70,7 @@ public class Preferences extends BasePreferenceActivity {
 		// Items added without an explicit order get orders from 0 upward. The negative orders put
 		// share (-4) and then follow us (-3) above them.
 		sharePreference.setOrder(-4);
-		Preference socialLink = addPreference("follow.us", LibraryR.drawable.ic_action_facebook);
+		Preference socialLink = addPreference("follow.us", R.drawable.ic_action_facebook);
 		socialLink.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override

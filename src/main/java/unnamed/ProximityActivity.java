@@ -100,7 +100,7 @@ public class ProximityActivity extends BaseGameActivity {
 		// With 15dp, 15dp and 30dp, the icon is 60dp wide and 60dp high.
 		int iconWidth = toolbarPadding + iconPadding + padding;
 		int iconHeight = toolbarPadding + iconPadding * 2;
-		final ImageView prefButton = createIconButton(LibraryR.drawable.ic_action_pref, iconWidth, iconHeight);
+		final ImageView prefButton = createIconButton(R.drawable.ic_action_pref, iconWidth, iconHeight);
 		prefButton.setOnClickListener(new PreferenceClickListener(this));
 		prefButton.setOnTouchListener(new PreferenceTouchListener(this));
 		// Padding mirrors the apps button's, with the larger inset on the screen edge.
@@ -114,7 +114,7 @@ public class ProximityActivity extends BaseGameActivity {
 
 		// apps
 		if (hasAppsButton()) {
-			appsButton = createIconButton(LibraryR.drawable.ic_action_apps, iconWidth, iconHeight);
+			appsButton = createIconButton(R.drawable.ic_action_apps, iconWidth, iconHeight);
 			appsButton.setOnClickListener(new AppsClickListener(this));
 		} else {
 			appsButton = null;

@@ -153,10 +153,10 @@ public class AppTest {
 	@Test
 	public void toolbarOpensSettingsAndTheStorePage() {
 		open(false);
-		toolbarButton(LibraryR.drawable.ic_action_pref).performClick();
+		toolbarButton(R.drawable.ic_action_pref).performClick();
 		assertEquals(Preferences.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		toolbarButton(LibraryR.drawable.ic_action_apps).performClick();
+		toolbarButton(R.drawable.ic_action_apps).performClick();
 		final Intent store = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals(Localizer.getText("apps.url"), store.getDataString());
