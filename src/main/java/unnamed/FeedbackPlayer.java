@@ -127,7 +127,7 @@ public final class FeedbackPlayer extends ActionListener {
 		for(int i = 0; i<sounds.length; i++) {
 			final SoundSpec s = sounds[i];
 			soundPool.load(s.soundId);
-			soundPool.load(s.fallbackId);
+			soundPool.load(s.clickId);
 			final MediaPlayerPool pool = mediaPool;
 			final int resId = s.resourceId;
 			MediaPlayer player = pool.players.get(resId);
@@ -169,7 +169,7 @@ public final class FeedbackPlayer extends ActionListener {
 		final long cT = System.currentTimeMillis();
 		final long dT = cT - lastPlayTime;
 		if(dT > 3 * 100) {  // at most one blade sound every 300 ms
-			soundPool.play(game.sound.fallbackId, 0, 1f, depth);
+			soundPool.play(game.sound.clickId, 0, 1f, depth);
 			lastPlayTime = cT;
 		}
 	}

@@ -7,15 +7,15 @@ package unnamed;
 public final class SoundSpec {
 	public final String name;
 	public final int soundId, resourceId;
-	public int fallbackId;
+	public int clickId;
 	/**
-	 * Every spec gets the same ids whatever its name. soundId and fallbackId go to SoundEffects,
+	 * Every spec gets the same ids whatever its name. soundId and clickId go to SoundEffects,
 	 * and resourceId to MediaPlayerPool.
 	 */
 	public SoundSpec(final String name) {
 		this.name = name;
-		soundId = 2131427330;
-		resourceId = 2131427329;
-		fallbackId = 2131427328;
+		soundId = R.raw.sound1_run;
+		resourceId = R.raw.sound1_cut;
+		clickId = R.raw.sound1_click;
 	}
 }
