@@ -13,7 +13,7 @@ public final class BodyPainter extends LayerPainter<ClipperGame,GameLayout> {
       // body background
       final Rect br = body.bounds;
       // The grey body background is a white texture tinted with body.color.
-      final SpriteRenderer head = (SpriteRenderer) SpriteRenderer.instance.useTexture(((GameLayout) scene.getLayout()).whiteSprite.texture).
+      final SpriteRenderer head = SpriteRenderer.instance.useTexture(((GameLayout) scene.getLayout()).whiteSprite.texture).
           setBounds(br);
       head.color = body.color;
       head.draw(canvas);
@@ -28,7 +28,7 @@ public final class BodyPainter extends LayerPainter<ClipperGame,GameLayout> {
         final HairController hc = scene.controller;
         final BodyPart b = ((GameLayout) hc.game.getLayout()).body;
         // The hair top moves with progress: body.offset at 0, the body top at 1.
-        final SpriteRenderer hair = (SpriteRenderer) renderer.setCoords(
+        final SpriteRenderer hair = renderer.setCoords(
             left,
             MathUtil.lerp(hc.progress, b.offset, b.bounds.top),
             br.right,
@@ -42,7 +42,7 @@ public final class BodyPainter extends LayerPainter<ClipperGame,GameLayout> {
       final int bodyColor = ((GameLayout) scene.getLayout()).bodyColor;
       // The button takes the hair colour while clipperOn, otherwise the body grey.
       final int c = scene.controller.clipperOn ? scene.controller.getHairColor() : bodyColor;
-      final SpriteRenderer button = (SpriteRenderer) SpriteRenderer.instance.useTexture(((GameLayout) scene.getLayout()).whiteSprite.texture).
+      final SpriteRenderer button = SpriteRenderer.instance.useTexture(((GameLayout) scene.getLayout()).whiteSprite.texture).
           setBounds(buttonBounds);
       button.color = c;
       button.draw(canvas);

@@ -9,7 +9,7 @@ public final class CursorPainter extends LayerPainter<ClipperGame,GameLayout> {
     // Nothing is drawn while paused.
     if(!scene.hasState(State.PAUSE)) {
       // cursors
-      final SpriteRenderer l = (SpriteRenderer) SpriteRenderer.instance.
+      final SpriteRenderer l = SpriteRenderer.instance.
           useSprite(((GameLayout) scene.getLayout()).leftCursor.sprite);
       final HairController hc = scene.controller;
       final CursorPart leftCursor = ((GameLayout) hc.game.getLayout()).leftCursor;
@@ -18,7 +18,7 @@ public final class CursorPainter extends LayerPainter<ClipperGame,GameLayout> {
       l.y = ((GameLayout) scene.getLayout()).leftCursor.bounds.centerY();
       l.draw(canvas);
 
-      final SpriteRenderer r = (SpriteRenderer) SpriteRenderer.instance.
+      final SpriteRenderer r = SpriteRenderer.instance.
           useSprite(((GameLayout) scene.getLayout()).rightCursor.sprite);
       r.x = ((GameLayout) scene.getLayout()).rightCursor.bounds.centerX();
       final HairController hc2 = scene.controller;

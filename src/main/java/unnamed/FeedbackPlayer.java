@@ -80,7 +80,7 @@ public final class FeedbackPlayer extends ActionListener {
 		final Toast r = Toast.makeText(context, Html.fromHtml(Localizer.getText(key)), Toast.LENGTH_SHORT);
 		r.setGravity(Gravity.CENTER, 0, 0);
 		r.getView().setBackgroundResource(android.R.color.transparent);
-		final TextView tv = (TextView) r.getView().findViewById(android.R.id.message);
+		final TextView tv = r.getView().findViewById(android.R.id.message);
 		tv.setTextColor(Color.WHITE);
 		return r;
 	}

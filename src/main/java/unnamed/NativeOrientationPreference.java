@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.preference.SwitchPreference;
@@ -33,13 +32,13 @@ public class NativeOrientationPreference extends SwitchPreference {
 		final boolean isNativeOrientation = preferences.getBoolean("orientation.native", true);
 		boolean windowNaturalPortrait = false;
 
-		final boolean isThisDevicePortrait = OrientationUtils.isNaturalPortrait((Context) activity);
+		final boolean isThisDevicePortrait = OrientationUtils.isNaturalPortrait(activity);
 		// The natural-portrait reading is stored on the first run and reused later.
 		// isThisDevicePortrait is measured again on every call.
 		if (preferences.contains("orientation.native.portrait")) {
 			windowNaturalPortrait = preferences.getBoolean("orientation.native.portrait", false);
 		} else {
-			windowNaturalPortrait = OrientationUtils.isNaturalPortrait((Context) activity);
+			windowNaturalPortrait = OrientationUtils.isNaturalPortrait(activity);
 			preferences.edit().putBoolean("orientation.native.portrait", windowNaturalPortrait).commit();
 		}
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.hardware.Sensor;
@@ -52,7 +51,7 @@ public class ProximityActivity extends BaseGameActivity {
 						proximityDialog.showDialog();
 						// The message view is looked up only after showDialog, from the shown
 						// dialog.
-						TextView title = (TextView) proximityDialog.findViewById(android.R.id.message);
+						TextView title = proximityDialog.findViewById(android.R.id.message);
 						title.setTextColor(Color.WHITE);
 						title.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 					}
@@ -154,7 +153,7 @@ public class ProximityActivity extends BaseGameActivity {
 			public final boolean onTouch(View view, MotionEvent motionEvent) {
                 if(proximityDialog != null) {
                 	// Any touch dismisses the dialog. Returning false leaves the touch unconsumed.
-                	DialogUtils.dismiss((DialogInterface) proximityDialog);
+                	DialogUtils.dismiss(proximityDialog);
                 }
 				return false;
 			}
