@@ -19,9 +19,9 @@ public final class HairController extends Component {
   private static final int[] palette = {
     Color.RED,
     Color.YELLOW,
-    0xFFFF00FF, // Magenta
+    Color.MAGENTA,
     Color.BLUE,
-    0xFF00FFFF, // Cyan
+    Color.CYAN,
     Color.GREEN,
     Color.WHITE
   };

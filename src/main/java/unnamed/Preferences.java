@@ -2,13 +2,14 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.TwoStatePreference;
 
 public class Preferences extends BasePreferenceActivity {
 	public static int getBackgroundColor(SharedPreferences prefs) {
-		return prefs.getInt("background.color", -16777216);
+		return prefs.getInt("background.color", Color.BLACK);
 	}
 
 	public static void setSpeedRatio(SharedPreferences prefs, float ratio) {
