@@ -168,7 +168,7 @@ public final class FeedbackPlayer extends ActionListener {
 	private void playBladeSound(final float depth) {
 		final long cT = System.currentTimeMillis();
 		final long dT = cT - lastPlayTime;
-		if(dT > 3 * 100) {  // at most one blade sound every 300 ms
+		if(dT > 300) {  // at most one blade sound every 300 ms
 			soundPool.play(game.sound.clickId, 0, 1f, depth);
 			lastPlayTime = cT;
 		}

@@ -27,7 +27,7 @@ public final class SkinLayout extends GameLayout {
     final Rect view = scene.getViewBounds();
     // The smaller ratio fits both axes. Example: view 800x1200 and body 400x1600 gives min(0.75,
     // 2) = 0.75.
-    resources.scale=resources.scale = (float)Math.min(
+    resources.scale = (float)Math.min(
         view.height() / bodyHeight,
         view.width() / bodyWidth);
 
@@ -62,9 +62,9 @@ public final class SkinLayout extends GameLayout {
 
     // body color
     bodyColor = Color.rgb(
-        131+3,
-        131+3,
-        131+3);
+        134,
+        134,
+        134);
 
     // The hair area runs from the body top edge down to the knob bottom.
     body.bounds.set(
