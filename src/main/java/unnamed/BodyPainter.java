@@ -13,10 +13,10 @@ public final class BodyPainter extends LayerPainter<ClipperGame,GameLayout> {
       // body background
       final Rect br = body.bounds;
       // The grey body background is a white texture tinted with body.color.
-      final SpriteRenderer head = SpriteRenderer.instance.useTexture(((GameLayout) scene.getLayout()).whiteSprite.texture).
+      final SpriteRenderer background = SpriteRenderer.instance.useTexture(((GameLayout) scene.getLayout()).whiteSprite.texture).
           setBounds(br);
-      head.color = body.color;
-      head.draw(canvas);
+      background.color = body.color;
+      background.draw(canvas);
 
       // hair
       final HairController controller = scene.controller;
@@ -24,13 +24,10 @@ public final class BodyPainter extends LayerPainter<ClipperGame,GameLayout> {
       final boolean hairGrowing = controller.progress > 0f && controller.progress < 1f;
       if(hairGrowing || scene.hasState(State.ON)) {
         final SpriteRenderer renderer = SpriteRenderer.instance.useTexture(((GameLayout) scene.getLayout()).whiteSprite.texture);
-        final float left = br.left;
-        final HairController hc = scene.controller;
-        final BodyPart b = ((GameLayout) hc.game.getLayout()).body;
         // The hair top moves with progress: body.offset at 0, the body top at 1.
         final SpriteRenderer hair = renderer.setCoords(
-            left,
-            MathUtil.lerp(hc.progress, b.offset, b.bounds.top),
+            br.left,
+            MathUtil.lerp(controller.progress, body.offset, body.bounds.top),
             br.right,
             br.bottom);
         hair.color = scene.controller.getHairColor();

@@ -165,12 +165,12 @@ public final class FeedbackPlayer extends ActionListener {
 	@Override
 	public final void attach(Scene scene) {}
 	
-	private void playBladeSound(final float depth) {
-		final long cT = System.currentTimeMillis();
-		final long dT = cT - lastPlayTime;
-		if(dT > 300) {  // at most one blade sound every 300 ms
-			soundPool.play(game.sound.clickId, 0, 1f, depth);
-			lastPlayTime = cT;
+	private void playBladeSound(final float volume) {
+		final long now = System.currentTimeMillis();
+		final long elapsed = now - lastPlayTime;
+		if(elapsed > 300) {  // at most one blade sound every 300 ms
+			soundPool.play(game.sound.clickId, 0, 1f, volume);
+			lastPlayTime = now;
 		}
 	}
 
@@ -214,39 +214,37 @@ public final class FeedbackPlayer extends ActionListener {
 					playing = false;
 				}
 				if(!playing) {
-					final MediaPlayerPool loopPool = mediaPool;
-					final int loopId = spec.resourceId;
-					if(loopPool.enabled) {
-						final MediaPlayer player = loopPool.players.get(loopId);
+					if(pool.enabled) {
+						final MediaPlayer player = pool.players.get(resId);
 						if(player == null) {
-							Log.e(MediaPlayerPool.TAG, "Pool is empty for resource " + loopId);
+							Log.e(MediaPlayerPool.TAG, "Pool is empty for resource " + resId);
 						} else {
 							player.setLooping(true);
 							// Seek to 0 only when not paused, so paused playback resumes where it
 							// stopped.
-							if(!loopPool.paused.get(loopId)) {
+							if(!pool.paused.get(resId)) {
 								player.seekTo(0);
 							}
 							player.start();
-							loopPool.paused.put(loopId, false);
+							pool.paused.put(resId, false);
 						}
 					}
 				}
 				stopSound();
 			} else {
 				final SoundSpec s = game.sound;
-				float depth = 0.6f;
+				float volume = 0.6f;
 				// A new cut restarts at volume 0, and vibrateTask ramps it up.
 				if(start) {
 					lastCutTime = System.currentTimeMillis();
-					depth = 0;
+					volume = 0;
 				}
 				// The first call after a stop starts a stream; later calls retune and resume it.
 				if(soundStream < 0) {
-					soundStream = soundPool.play(s.soundId, -1, game.controller.getRate(), depth);
+					soundStream = soundPool.play(s.soundId, -1, game.controller.getRate(), volume);
 				} else {
 					soundPool.setRate(soundStream, game.controller.getRate());
-					soundPool.setVolume(soundStream, depth);
+					soundPool.setVolume(soundStream, volume);
 					soundPool.resume(soundStream);
 				}
 				pauseSound();
@@ -312,9 +310,9 @@ public final class FeedbackPlayer extends ActionListener {
 			}
 			break;
 		case CUT:
-			final boolean c = value > 0.5f;
-			if(cutting != c) {  // only react to new values
-				cutting = c;
+			final boolean currentCut = value > 0.5f;
+			if(cutting != currentCut) {  // only react to new values
+				cutting = currentCut;
 				// A cut changes the sound only while clipperOn.
 				if(game.controller.clipperOn) {
 					updateSound(true);
