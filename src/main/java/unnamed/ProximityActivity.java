@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.text.Html;
@@ -51,9 +50,9 @@ public class ProximityActivity extends BaseGameActivity {
 						proximityDialog.showDialog();
 						// The message view is looked up only after showDialog, from the shown
 						// dialog.
-						TextView title = proximityDialog.findViewById(android.R.id.message);
-						title.setTextColor(Color.WHITE);
-						title.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+						TextView message = proximityDialog.findViewById(android.R.id.message);
+						message.setTextColor(Color.WHITE);
+						message.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 					}
 				});
 			}
@@ -94,8 +93,8 @@ public class ProximityActivity extends BaseGameActivity {
 		int iconPadding = DensityUtils.dp(this, 15);
 		int padding = DensityUtils.dp(this, 15);
 		int toolbarPadding = DensityUtils.dp(this, 30);
-		LinearLayout tb = Style.createLinearLayout(this);
-		tb.setGravity(Gravity.CENTER_VERTICAL);
+		toolbar = Style.createLinearLayout(this);
+		toolbar.setGravity(Gravity.CENTER_VERTICAL);
 		// With 15dp, 15dp and 30dp, the icon is 60dp wide and 60dp high.
 		int iconWidth = toolbarPadding + iconPadding + padding;
 		int iconHeight = toolbarPadding + iconPadding * 2;
@@ -104,12 +103,12 @@ public class ProximityActivity extends BaseGameActivity {
 		prefButton.setOnTouchListener(new PreferenceTouchListener(this));
 		// Padding mirrors the apps button's, with the larger inset on the screen edge.
 		prefButton.setPadding(iconPadding, iconPadding, padding, iconPadding);
-		tb.addView(prefButton);
+		toolbar.addView(prefButton);
 
-		View fil = Style.createLinearLayout(this);
+		View filler = Style.createLinearLayout(this);
 		// Weight 1 fills the free width, which pushes the apps button to the right end.
-		fil.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-		tb.addView(fil);
+		filler.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+		toolbar.addView(filler);
 
 		// apps
 		if (hasAppsButton()) {
@@ -120,12 +119,11 @@ public class ProximityActivity extends BaseGameActivity {
 		}
 		if (appsButton != null) {
 			appsButton.setPadding(padding, iconPadding, iconPadding, iconPadding);
-			tb.addView(appsButton);
+			toolbar.addView(appsButton);
 		}
 
-		tb.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		toolbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-		toolbar = tb;
 		toolbar.setGravity(Gravity.TOP);
 
 		controlBar = new ThreeColumnLayout(this) {
@@ -161,10 +159,10 @@ public class ProximityActivity extends BaseGameActivity {
 
 		proximityIconView.setImageResource(R.drawable.proximity);
 		proximityIconView.setAdjustViewBounds(true);
-		Display d = getWindowManager().getDefaultDisplay();
-		int m = Math.min(d.getWidth(), d.getHeight());
+		Display display = getWindowManager().getDefaultDisplay();
+		int shortSide = Math.min(display.getWidth(), display.getHeight());
 		// 80% of the shorter screen side. A 1080x1920 display gives 864px.
-		int size = (int) (m * 0.8f);
+		int size = (int) (shortSide * 0.8f);
 
 		proximityIconView.setMaxWidth(size);
 		proximityIconView.setMaxHeight(size);
@@ -191,11 +189,11 @@ public class ProximityActivity extends BaseGameActivity {
 		Preferences.setColorRatio(application.preferences, application.game.controller.hairLength);
 		Preferences.setSpeedRatio(application.preferences, application.game.controller.rate);
 		Preferences.setProximityEnabled(application.preferences, application.game.controller.clipperOn);
-		FeedbackPlayer proximitySensor = application.game.effects;
+		FeedbackPlayer effects = application.game.effects;
 		// The listener is unregistered only when a sensor exists, matching the registration in
 		// onResumeActivity.
-		if (proximitySensor.proximitySensor != null) {
-			proximitySensor.sensorManager.unregisterListener(proximitySensor.proximityListener);
+		if (effects.proximitySensor != null) {
+			effects.sensorManager.unregisterListener(effects.proximityListener);
 		}
 	}
 
@@ -204,14 +202,13 @@ public class ProximityActivity extends BaseGameActivity {
 		super.onResumeActivity();
 
 		Application application = Application.get(this);
-		FeedbackPlayer proximitySensor = application.game.effects;
-		if (proximitySensor.proximitySensor != null) {
-			proximitySensor.sensorManager.registerListener(proximitySensor.proximityListener, proximitySensor.proximitySensor,
+		FeedbackPlayer effects = application.game.effects;
+		if (effects.proximitySensor != null) {
+			effects.sensorManager.registerListener(effects.proximityListener, effects.proximitySensor,
 					SensorManager.SENSOR_DELAY_NORMAL);
 		}
-		Sensor sensor = application.game.effects.proximitySensor;
 		// Forcing the flag off must happen before it is read back into the controller below.
-		if (sensor == null) {
+		if (effects.proximitySensor == null) {
 			// no proximity sensor available
 			Preferences.setProximityEnabled(application.preferences, false);
 		}
