@@ -41,7 +41,7 @@ public class GameView<S extends Scene> extends GLSurfaceView {
 	/**
 	 * The view stays gone until the scene is first drawn.
 	 */
-	public void setLoadingViewToGones(final View view) {
+	public void setLoadingViewToGone(final View view) {
 		if (!renderState.sceneReady) {
 			view.setVisibility(View.GONE);
 			loadingViews.add(view);

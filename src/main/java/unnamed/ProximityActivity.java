@@ -141,7 +141,7 @@ public class ProximityActivity extends BaseGameActivity {
 		// the views.
 		root.addView(gameView);
 
-		gameView.setLoadingViewToGones(controlBar);
+		gameView.setLoadingViewToGone(controlBar);
 		gameView.attachTo(root);
 
 		ImageView proximityIconView = new ImageView(this);
@@ -174,7 +174,7 @@ public class ProximityActivity extends BaseGameActivity {
 		window.setBackgroundDrawableResource(android.R.color.transparent);
 		proximityDialog.setCanceledOnTouchOutside(true);
 
-		game.register(proximityListener.getClass());
+		game.unregister(proximityListener.getClass());
 		game.register(proximityListener);
 	}
 

@@ -30,7 +30,7 @@ public abstract class Scene {
 	/**
 	 * Drops the listeners of that class registered before.
 	 */
-	public final void register(final Class<?> listenerClass) {
+	public final void unregister(final Class<?> listenerClass) {
 		listeners.removeIf(l -> l.getClass() == listenerClass);
 	}
 
