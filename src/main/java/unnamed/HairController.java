@@ -142,14 +142,14 @@ public final class HairController extends Component {
             }
 
             // the knob is round: only touches inside its circle count
-            final boolean topLightCatch = knobBounds.contains(event.x, event.y) && (float)Math.sqrt(
+            final boolean knobTouched = knobBounds.contains(event.x, event.y) && (float)Math.sqrt(
                 Math.pow(
                     event.x - knobBounds.centerX(),
                     2) +
                     Math.pow(
                         event.y - knobBounds.centerY(),
                         2)) < knobBounds.width() /2f;
-            if(topLightCatch) {
+            if(knobTouched) {
               event.target = knobBounds;
               dragging = false;
               // The knob toggles the on-animation and ends any drag.
@@ -158,12 +158,12 @@ public final class HairController extends Component {
             }
             if(buttonBounds.contains(event.x, event.y)) {
               // check here that effect must be launched
-              final FeedbackPlayer el = game.effects;
+              final FeedbackPlayer effects = game.effects;
               // Without a proximity sensor the button only shows a toast. Otherwise it toggles
               // clipperOn and reports it as PROXIMITY 1 or 0.
-              final boolean show = el.proximitySensor == null;
+              final boolean show = effects.proximitySensor == null;
               if(show) {
-                el.notSupportedToast.show();
+                effects.notSupportedToast.show();
               }
               if(!show) {
                 clipperOn = !clipperOn;
@@ -183,9 +183,9 @@ public final class HairController extends Component {
               final float y = MathUtil.normalize(event.y, rightCursor.bounds.bottom, rightCursor.bounds.top);
               float min = Math.abs(rates[0] - y), r = 0;
               for(int j = 1; j < rates.length; j++) {
-                final float dij = Math.abs(rates[j] - y);
-                if(dij < min) {
-                  min = dij;
+                final float distance = Math.abs(rates[j] - y);
+                if(distance < min) {
+                  min = distance;
                   r = rates[j];
                 }
               }
