@@ -55,7 +55,7 @@ public abstract class BasePreferenceActivity extends PreferenceActivity implemen
 		aboutPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
-			public final boolean onPreferenceClick(Preference arg0) {
+			public final boolean onPreferenceClick(Preference preference) {
 				new AboutLauncher(BasePreferenceActivity.this).dialog.show();
 				return true;
 			}

@@ -17,10 +17,10 @@ public final class ColorPreference extends IntDialogPreference {
 		this(context, key, Color.BLACK, false, 1.0f, -1);
 	}
 
-	private ColorPreference(Context context, String key, int defaultValue, boolean debugMode, float scale,
+	private ColorPreference(Context context, String key, int defaultValue, boolean hideButtons, float scale,
 			int sliderIndex) {
 		super(context, key, defaultValue);
-		hideButtons = debugMode;
+		this.hideButtons = hideButtons;
 		advancedMode = true;
 		this.scale = scale;
 		this.sliderIndex = sliderIndex;

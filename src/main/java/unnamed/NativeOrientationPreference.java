@@ -17,11 +17,11 @@ public class NativeOrientationPreference extends SwitchPreference {
 	 * is absent or different. This avoids a commit on every call.
 	 */
 	private static void applyOrientation(Activity activity, SharedPreferences preferences, int newOrientation,
-			boolean openNativeOrientation) {
+			boolean nativeOrientation) {
 		if (activity.getRequestedOrientation() != newOrientation) {
 			activity.setRequestedOrientation(newOrientation);
-			if (!preferences.contains("orientation.native") || preferences.getBoolean("orientation.native", true) != openNativeOrientation) {
-				preferences.edit().putBoolean("orientation.native", openNativeOrientation).commit();
+			if (!preferences.contains("orientation.native") || preferences.getBoolean("orientation.native", true) != nativeOrientation) {
+				preferences.edit().putBoolean("orientation.native", nativeOrientation).commit();
 			}
 		}
 	}
@@ -46,10 +46,8 @@ public class NativeOrientationPreference extends SwitchPreference {
 		// other one. For example, a natural-portrait device with native off is locked to sensor
 		// landscape.
 		if (windowNaturalPortrait == isNativeOrientation) {
-			TagUtils.tag("max-u ", activity.getClass());
 			applyOrientation(activity, preferences, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, isNativeOrientation);
 		} else {
-			TagUtils.tag("max-u ", activity.getClass());
 			applyOrientation(activity, preferences, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, isNativeOrientation);
 		}
 

@@ -46,8 +46,8 @@ public class Preferences extends BasePreferenceActivity {
 	}
 
 	public static int getSkin(SharedPreferences prefs) {
-		final String skinn = prefs.getString("skin", "skin.1");
-		if ("skin.1".equals(skinn)) {
+		final String skin = prefs.getString("skin", "skin.1");
+		if ("skin.1".equals(skin)) {
 			return 1;
 		}
 		return 1;
@@ -63,7 +63,7 @@ public class Preferences extends BasePreferenceActivity {
 		sharePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
-			public final boolean onPreferenceClick(Preference arg0) {
+			public final boolean onPreferenceClick(Preference preference) {
 				SocialLinks.shareApp(Preferences.this);
 				return true;
 			}
@@ -75,7 +75,7 @@ public class Preferences extends BasePreferenceActivity {
 		socialLink.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
 			@Override
-			public final boolean onPreferenceClick(Preference arg0) {
+			public final boolean onPreferenceClick(Preference preference) {
 				SocialLinks.followUs(Preferences.this);
 				return true;
 			}

@@ -46,8 +46,8 @@ public class SliderPreference extends IntDialogPreference implements SeekBar.OnS
 	}
 
 	public void updateSummary() {
-		String sum = String.valueOf(value);
-		setSummary(sum);
+		String summary = String.valueOf(value);
+		setSummary(summary);
 	}
 
 	@Override
@@ -55,26 +55,26 @@ public class SliderPreference extends IntDialogPreference implements SeekBar.OnS
 		ViewGroup container = super.createContainer();
 		if (showLabels) {
 			// min, current and max value labels
-			ThreeColumnLayout ll = new ThreeColumnLayout(getContext());
-			ll.setPadding(20, 0, 20, 20);
+			ThreeColumnLayout labels = new ThreeColumnLayout(getContext());
+			labels.setPadding(20, 0, 20, 20);
 
-			TextView i = Style.createTextView(getContext());
-			setMinText(i);
-			ll.setLeft(i);
+			TextView minView = Style.createTextView(getContext());
+			setMinText(minView);
+			labels.setLeft(minView);
 
 			valueView = Style.createTextView(getContext());
 			valueView.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 
 			setValueText(valueView);
 
-			ll.setCenter(valueView);
+			labels.setCenter(valueView);
 
-			TextView iii = Style.createTextView(getContext());
-			iii.setText(String.valueOf(maxValue));
-			ll.setRight(iii);
-			setMaxText(iii);
+			TextView maxView = Style.createTextView(getContext());
+			maxView.setText(String.valueOf(maxValue));
+			labels.setRight(maxView);
+			setMaxText(maxView);
 
-			container.addView(ll);
+			container.addView(labels);
 		}
 		return container;
 	}
