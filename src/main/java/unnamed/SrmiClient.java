@@ -30,26 +30,26 @@ public abstract class SrmiClient implements RemoteInvoker {
 
 	@Override
 	public final <T> T invoke(String objectName, String methodName, Object... args) {
-		T r = null;
+		T result = null;
 		try {
-			SrmiCall s = new SrmiCall(objectName, methodName, args);
-			s.token = token;
-			SrmiResult<T> t = send(s);
-			r = t.result;
+			SrmiCall call = new SrmiCall(objectName, methodName, args);
+			call.token = token;
+			SrmiResult<T> response = send(call);
+			result = response.result;
 		} catch(InvalidTokenException e) {
 			// authentication token expired or not set
 			if(credentials != null) {
 				// A second failure is not caught and reaches the caller.
 				login(credentials);
-				SrmiCall s = new SrmiCall(objectName, methodName, args);
-				s.token = token;
-				SrmiResult<T> t = send(s);
-				r = t.result;
+				SrmiCall call = new SrmiCall(objectName, methodName, args);
+				call.token = token;
+				SrmiResult<T> response = send(call);
+				result = response.result;
 			} else {
 				throw e;
 			}
 		}
-		return r;
+		return result;
 	}
 	
 	/**

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 import android.preference.Preference;
 
 public final class ValueSavedState extends Preference.BaseSavedState {
-	public static final Parcelable.Creator<ValueSavedState> CREATOR = new Parcelable.Creator() {
+	public static final Parcelable.Creator<ValueSavedState> CREATOR = new Parcelable.Creator<ValueSavedState>() {
 
-		public final Object createFromParcel(Parcel in) {
+		public final ValueSavedState createFromParcel(Parcel in) {
 			return new ValueSavedState(in);
 		}
 
-		public final Object[] newArray(int size) {
+		public final ValueSavedState[] newArray(int size) {
 			return new ValueSavedState[size];
 		}
 	};
