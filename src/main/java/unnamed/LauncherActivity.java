@@ -4,10 +4,6 @@ import android.content.Intent;
 
 public class LauncherActivity extends BaseListActivity {
 
-	public LauncherActivity() {
-		super();
-	}
-
 	@Override
 	protected void launchGame() {
 		// No intent flags are set, so the game screen stacks above this one.
