@@ -13,7 +13,7 @@ public final class BodyPainter extends LayerPainter<ClipperGame,GameLayout> {
       // body background
       final Rect br = body.bounds;
       // The grey body background is a white texture tinted with body.color.
-      final SpriteRenderer background = SpriteRenderer.instance.useTexture(((GameLayout) scene.getLayout()).whiteSprite.texture).
+      final SpriteRenderer background = SpriteRenderer.instance.useTexture(scene.getLayout().whiteSprite.texture).
           setBounds(br);
       background.color = body.color;
       background.draw(canvas);
@@ -23,7 +23,7 @@ public final class BodyPainter extends LayerPainter<ClipperGame,GameLayout> {
       // Hair shows while the on/off animation runs or once the state is ON.
       final boolean hairGrowing = controller.progress > 0f && controller.progress < 1f;
       if(hairGrowing || scene.hasState(State.ON)) {
-        final SpriteRenderer renderer = SpriteRenderer.instance.useTexture(((GameLayout) scene.getLayout()).whiteSprite.texture);
+        final SpriteRenderer renderer = SpriteRenderer.instance.useTexture(scene.getLayout().whiteSprite.texture);
         // The hair top moves with progress: body.offset at 0, the body top at 1.
         final SpriteRenderer hair = renderer.setCoords(
             br.left,
@@ -39,7 +39,7 @@ public final class BodyPainter extends LayerPainter<ClipperGame,GameLayout> {
       final int bodyColor = ((GameLayout) scene.getLayout()).bodyColor;
       // The button takes the hair colour while clipperOn, otherwise the body grey.
       final int c = scene.controller.clipperOn ? scene.controller.getHairColor() : bodyColor;
-      final SpriteRenderer button = SpriteRenderer.instance.useTexture(((GameLayout) scene.getLayout()).whiteSprite.texture).
+      final SpriteRenderer button = SpriteRenderer.instance.useTexture(scene.getLayout().whiteSprite.texture).
           setBounds(buttonBounds);
       button.color = c;
       button.draw(canvas);

@@ -212,7 +212,7 @@ public class ProximityActivity extends BaseGameActivity {
 			// no proximity sensor available
 			Preferences.setProximityEnabled(application.preferences, false);
 		}
-		((GameLayout) application.game.getLayout()).backgroundColor = Preferences.getBackgroundColor(application.preferences);
+		application.game.getLayout().backgroundColor = Preferences.getBackgroundColor(application.preferences);
 		application.game.sound = Sounds.findSound(Preferences.getSounds(application.preferences));
 		application.game.controller.clipperOn = Preferences.isProximityEnabled(application.preferences);
 		application.game.controller.hairLength = Preferences.getColorRatio(application.preferences);

@@ -7,7 +7,7 @@ public final class SceneRenderer extends BaseRenderer<ClipperGame, GameLayout> {
     private void drawSprite(GlCanvas c, Sprite s, float t) {
         SpriteRenderer r = SpriteRenderer.factory.create(s);
         // The scale is the skin scale times t. For example, 2 × 0.5 = 1.
-        r.scale = ((GameLayout) game.getLayout()).resources.scale * t;
+        r.scale = game.getLayout().resources.scale * t;
         r.draw(c);
 
     }
